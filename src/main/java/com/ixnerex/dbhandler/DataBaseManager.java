@@ -22,8 +22,8 @@ import java.io.OutputStream;
  */
 public class DataBaseManager extends SQLiteOpenHelper {
 
-	// Folder the database is copied into
-	private static String DB_PATH = "/data/data/com.peltalio.ixnerex/databases/";
+	// Folder the database is copied into: the app's own databases folder, set by the constructor
+	private static String DB_PATH;
 
 	// Database name
 	private static String DB_NAME = "note_savedb";
@@ -48,6 +48,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
 	private DataBaseManager() {
 		super(ApplicationContextProvider.getContext(), DB_NAME, null,
 				DATABASE_VERSION);
+		DB_PATH = ApplicationContextProvider.getContext().getDatabasePath(DB_NAME).getParent() + "/";
 
 		try {
 			// Copy the database into DB_PATH if it is not there yet
