@@ -144,4 +144,14 @@ public class NoteTest {
 		assertFalse(hasNote(second));
 		assertTrue(hasNote(first));
 	}
+
+	@Test
+	public void savedNoteOutlivesARestartOfTheApp() throws Exception {
+		save(openNote(details("5")), "Heart on the right");
+		// A restart makes a new DataBaseManager, which must keep the database it copied before.
+		freshDataBase();
+		ActivityController<ExamDetailsActivity> exam = details("5");
+		assertTrue(hasNote(exam));
+		assertEquals("Heart on the right", field(openNote(exam)).getText().toString());
+	}
 }
