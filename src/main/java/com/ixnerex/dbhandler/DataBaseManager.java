@@ -195,10 +195,10 @@ public class DataBaseManager extends SQLiteOpenHelper {
 	}
 
 	// To delete data
-	public void delete(String tableName, String whereClause) throws SQLException {
+	public void delete(String tableName, String whereClause, String... whereArgs) throws SQLException {
 		// With a null whereClause, every row in the table is deleted; update below likewise
 		// changes every row.
-		mDataBase.delete(tableName, whereClause, null);
+		mDataBase.delete(tableName, whereClause, whereArgs);
 
 	}
 

@@ -66,6 +66,7 @@ public class NoteSaveActivity extends Activity {
 			while (result.moveToNext()) {
 				note_et.setText(result.getString(1).toString());
 			}
+			result.close();
 
 			note_et.setEnabled(false);
 			done_button.setText("Edit");
@@ -99,7 +100,8 @@ public class NoteSaveActivity extends Activity {
 							Integer.parseInt(exam_id));
 					values.put(NoteSaveActivity.EXAM_NOTE_KEY, notedata);
 
-					// Adds a new row without removing earlier rows for this exam.
+					// Replaces any earlier row for this exam, so each exam keeps one note.
+					dataBase.delete(NoteSaveActivity.TABLE_NAME, NoteSaveActivity.EXAM_ID_KEY + "=?", exam_id);
 					dataBase.insert(NoteSaveActivity.TABLE_NAME, values);
 					
 					new AlertDialogManager().showAlertDialog(NoteSaveActivity.this, "X-RAY WOW", "Note Successfully Saved!", true);

@@ -15,6 +15,7 @@ import com.ixnerex.subcategories.SubcategoriesActivity;
 import com.ixnerex.utility.iradtechUtility;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -56,7 +57,9 @@ public class ExamcategoriesActivity extends Activity {
 	  	     // If the asset cannot be opened, examsArraylist stays null and no adapter is set, so
 	  	     // the list shows no rows and no item clicks arrive.
 	  	     try {
-	  	    	examsArraylist = new XMLPullParserHandlerExams().parse(getAssets().open("iExams.xml"),subcategories_id);
+	  	    	InputStream examsStream = getAssets().open("iExams.xml");
+	  	    	examsArraylist = new XMLPullParserHandlerExams().parse(examsStream,subcategories_id);
+	  	    	examsStream.close();
 	  	    	ArrayAdapterExams examadapter = new ArrayAdapterExams(ExamcategoriesActivity.this, R.layout.list_rowcategory, examsArraylist);
 	  	    	examcategories_lv.setAdapter(examadapter);
 	  	    	

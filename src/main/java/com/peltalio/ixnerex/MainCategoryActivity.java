@@ -196,7 +196,7 @@ public class MainCategoryActivity extends Activity {
 		RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth * 100 / 100,
 				iradtechUtility.mScreenHeight * 14 / 100);
-		layout_params.addRule(RelativeLayout.ALIGN_TOP);
+		layout_params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		header_rel_out_mainscreen.setLayoutParams(layout_params);
 
 		RelativeLayout.LayoutParams layout_params1 = new RelativeLayout.LayoutParams(

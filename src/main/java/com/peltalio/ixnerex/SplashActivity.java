@@ -20,6 +20,7 @@ public class SplashActivity extends Activity {
 
 	private static int SPLASH_TIME_OUT = 3000;
 	Boolean isDisclaimerAccpted=false;
+	Handler splashHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,8 @@ public class SplashActivity extends Activity {
 		
 		// The Runnable runs on the main thread. finish() after starting the next screen keeps the
 		// splash out of the back stack.
-		new Handler().postDelayed(new Runnable() {
+		splashHandler = new Handler();
+		splashHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -54,6 +56,13 @@ public class SplashActivity extends Activity {
 			}
 		}, SPLASH_TIME_OUT);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the timer runs out opens no further screen.
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	//Used to Load SharedPreferences

@@ -452,6 +452,7 @@ public class ExamDetailsActivity extends Activity {
 		String queryCheckBoxVisibleOChk="select * from "+TABLE_NAME+" where Exam_ID=" + DatabaseUtils.sqlEscapeString(String.valueOf(exam_id));
 		Cursor c1=dataBase.select(queryCheckBoxVisibleOChk);
 		int count1 = c1.getCount();
+		c1.close();
 		// Any matching row counts as having a note. GONE also removes the box from layout, so
 		// nothing sits left of the note button.
 		if(count1!=0){

@@ -75,7 +75,7 @@ public class PinchZoomActivity extends Activity {
 		RelativeLayout.LayoutParams ll2 = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth*100 / 100,
 				iradtechUtility.mScreenHeight*14 / 100);
-		ll2.addRule(RelativeLayout.ALIGN_TOP);
+		ll2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		header_relout.setLayoutParams(ll2);
 		
 		RelativeLayout.LayoutParams ll3 = new RelativeLayout.LayoutParams(
