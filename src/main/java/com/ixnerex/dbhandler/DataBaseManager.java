@@ -180,10 +180,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
 	// To select data
 	public Cursor select(String selectQuery) throws SQLException {
 		// The caller owns the returned Cursor and must close it.
-		Cursor result = null;
-		result = mDataBase.rawQuery(selectQuery, null);
-
-		return result;
+		return mDataBase.rawQuery(selectQuery, null);
 
 	}
 

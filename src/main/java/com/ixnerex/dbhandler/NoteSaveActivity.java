@@ -151,7 +151,7 @@ public class NoteSaveActivity extends Activity {
 	public void configurationscreen() {
 
 		RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(
-				iradtechUtility.mScreenWidth * 100 / 100,
+				iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100,
 				iradtechUtility.mScreenHeight * 14 / 100);
 		layout_params.addRule(RelativeLayout.ALIGN_TOP);
 		header_note_relout.setLayoutParams(layout_params);
@@ -166,7 +166,7 @@ public class NoteSaveActivity extends Activity {
 		done_button.setLayoutParams(layout_params1);
 
 		RelativeLayout.LayoutParams layout_params2 = new RelativeLayout.LayoutParams(
-				iradtechUtility.mScreenWidth * 100 / 100,
+				iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100,
 				iradtechUtility.mScreenHeight * 30 / 100);
 		// Relies on the header having an id from the layout; without one the BELOW rule has no
 		// anchor.

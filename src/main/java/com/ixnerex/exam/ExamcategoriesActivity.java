@@ -121,7 +121,7 @@ public class ExamcategoriesActivity extends Activity {
 			
 			// The header takes 14% of the screen height, for example 268 px on a 1920 px tall
 			// screen, since 1920*14/100 = 268.8 is truncated.
-			RelativeLayout.LayoutParams app_header = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth)*100/100, ((iradtechUtility.mScreenHeight)*14/100));
+			RelativeLayout.LayoutParams app_header = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth)*iradtechUtility.VAR_PERCENT/100, ((iradtechUtility.mScreenHeight)*14/100));
      		app_header.addRule(RelativeLayout.ALIGN_TOP);
      		header_rel_out_examcategories.setLayoutParams(app_header);
 			
@@ -132,17 +132,17 @@ public class ExamcategoriesActivity extends Activity {
 			homeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			homebutton_examcategories.setLayoutParams(homeBtnParams);
 			
-			RelativeLayout.LayoutParams layoutparams_selectedCat = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth)*100/100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams layoutparams_selectedCat = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth)*iradtechUtility.VAR_PERCENT/100, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// The BELOW chain runs header, category button, subcategory button, list. Each anchor
 			// needs an id from the layout, or the views overlap at the top.
 			layoutparams_selectedCat.addRule(RelativeLayout.BELOW, header_rel_out_examcategories.getId());
 			selectedcat_exambutton.setLayoutParams(layoutparams_selectedCat);
 			
-			RelativeLayout.LayoutParams layoutparams_selectedsubCat = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth)*100/100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams layoutparams_selectedsubCat = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth)*iradtechUtility.VAR_PERCENT/100, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutparams_selectedsubCat.addRule(RelativeLayout.BELOW, selectedcat_exambutton.getId());
 			selectedsubcat_exambutton.setLayoutParams(layoutparams_selectedsubCat);
 			
-			RelativeLayout.LayoutParams layoutparams_listview = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth)*100/100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams layoutparams_listview = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth)*iradtechUtility.VAR_PERCENT/100, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutparams_listview.addRule(RelativeLayout.BELOW, selectedsubcat_exambutton.getId());
 			examcategories_lv.setLayoutParams(layoutparams_listview);
 			

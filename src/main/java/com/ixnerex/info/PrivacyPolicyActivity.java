@@ -68,7 +68,7 @@ public class PrivacyPolicyActivity extends Activity {
             // The error only shows a toast; execution falls through and sets whatever text was
             // read before the failure.
             Toast.makeText(getApplicationContext(),
-                    "Error Opening the File !!!", 1).show();
+                    "Error Opening the File !!!", Toast.LENGTH_LONG).show();
 
         }
          privacy_policy_tv.setText(res); 

@@ -164,7 +164,7 @@ public class SubcategoriesActivity extends Activity{
 
 
         RelativeLayout.LayoutParams param_selectedcategorybutton = new RelativeLayout.LayoutParams(
-                (iradtechUtility.mScreenWidth * 100/ 100),
+                (iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100),
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         param_selectedcategorybutton.addRule(RelativeLayout.BELOW, header_rel_out_subcategories.getId());
 
@@ -172,7 +172,7 @@ public class SubcategoriesActivity extends Activity{
 
 
         RelativeLayout.LayoutParams param_categories_listview = new RelativeLayout.LayoutParams(
-                (iradtechUtility.mScreenWidth * 100/ 100),
+                (iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100),
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         param_categories_listview.addRule(RelativeLayout.BELOW, selectedcategorybutton.getId());
 

@@ -79,8 +79,7 @@ public class MainCategoryActivity extends Activity {
 
 				// position indexes the same list the adapter was built from, so a row and its item
 				// always match.
-				AnatomicalHolder item = (AnatomicalHolder) anatomicalArraylist
-						.get(position);
+				AnatomicalHolder item = anatomicalArraylist.get(position);
 				if (item.getId().equals("0")) {
 					Intent mIntent = new Intent(MainCategoryActivity.this,
 							AdvertActivity.class);
@@ -194,7 +193,7 @@ public class MainCategoryActivity extends Activity {
 	 */
 	public void configurationscreen() {
 		RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(
-				iradtechUtility.mScreenWidth * 100 / 100,
+				iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100,
 				iradtechUtility.mScreenHeight * 14 / 100);
 		layout_params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		header_rel_out_mainscreen.setLayoutParams(layout_params);

@@ -127,12 +127,11 @@ public class ExamDetailsActivity extends Activity {
 		exam_detail_titletv.setText(exam_title_text);
 
 		// Wrapping the content in white text with cyan links
-		String yourData=exam_detail_cdata_text;
 		String htmlTags="<font color='white'>";
 		String backColor = "<style> a {color:cyan;} </style>";
 		// With "abc" as the detail text this yields "<style> a {color:cyan;} </style><font
 		// color='white'>abc</font>". A null detail text renders as the word "null".
-		String finaldata=backColor+htmlTags+yourData+"</font>";
+		String finaldata=backColor+htmlTags+exam_detail_cdata_text+"</font>";
 		examdetail_webview.loadDataWithBaseURL(null, finaldata, "text/html", "UTF-8", null);
 
 		// A single try covers all six loads, so the first missing asset skips every later image
@@ -306,7 +305,7 @@ public class ExamDetailsActivity extends Activity {
 	public void configurationscreen() {
 		// Configuring the components, according to the screen size.
 		RelativeLayout.LayoutParams ll2 = new RelativeLayout.LayoutParams(
-				iradtechUtility.mScreenWidth * 100 / 100,
+				iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100,
 				iradtechUtility.mScreenHeight * 14 / 100);
 		ll2.addRule(RelativeLayout.ALIGN_TOP);
 		header_examdetail_relout.setLayoutParams(ll2);
@@ -332,8 +331,8 @@ public class ExamDetailsActivity extends Activity {
 		check_box_imv.setLayoutParams(ll6);
 
 		RelativeLayout.LayoutParams ll3 = new RelativeLayout.LayoutParams(
-				iradtechUtility.mScreenWidth * 100 / 100,
-				iradtechUtility.mScreenHeight * 100 / 100);
+				iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100,
+				iradtechUtility.mScreenHeight * iradtechUtility.VAR_PERCENT / 100);
 		// The note area starts below the header, so the header needs an id.
 		ll3.addRule(RelativeLayout.BELOW, header_examdetail_relout.getId());
 		ll3.addRule(RelativeLayout.CENTER_HORIZONTAL);

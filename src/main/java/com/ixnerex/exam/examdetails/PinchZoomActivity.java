@@ -73,7 +73,7 @@ public class PinchZoomActivity extends Activity {
 	public void configurationscreen()
 	{
 		RelativeLayout.LayoutParams ll2 = new RelativeLayout.LayoutParams(
-				iradtechUtility.mScreenWidth*100 / 100,
+				iradtechUtility.mScreenWidth*iradtechUtility.VAR_PERCENT / 100,
 				iradtechUtility.mScreenHeight*14 / 100);
 		ll2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		header_relout.setLayoutParams(ll2);
