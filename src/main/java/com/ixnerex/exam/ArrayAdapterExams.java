@@ -41,7 +41,7 @@ public class ArrayAdapterExams extends ArrayAdapter<ExamsHolder> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row=convertView;
-		ExamsHolder state = getItem(position);
+		ExamsHolder exam = getItem(position);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null) {
 			
@@ -61,7 +61,7 @@ public class ArrayAdapterExams extends ArrayAdapter<ExamsHolder> {
 			holder = (ViewHolder)row.getTag();
 		}
 		
-		holder.txtDesc.setText(state.getName());
+		holder.txtDesc.setText(exam.getName());
 		
 		return row;
 

@@ -15,13 +15,13 @@ public class XMLPullParserHandlerExams {
 
 	/**
 	 * Results build up in this instance field, so calling parse twice on the same instance appends
-	 * to the earlier results. getstudents returns this same list.
+	 * to the earlier results. getExams returns this same list.
 	 */
 	ArrayList<ExamsHolder> examArraylist = new ArrayList<ExamsHolder>();
 	
 	private ExamsHolder examHolder;
 	
-	public ArrayList<ExamsHolder> getstudents()
+	public ArrayList<ExamsHolder> getExams()
 	{
 		return examArraylist;
 	}

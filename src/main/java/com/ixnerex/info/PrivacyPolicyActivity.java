@@ -115,17 +115,17 @@ public class PrivacyPolicyActivity extends Activity {
         
         
         /*Defining scroll view layout*/
-        RelativeLayout.LayoutParams lv_wrap_content
+        RelativeLayout.LayoutParams scroller_relout
         = new RelativeLayout.LayoutParams((iradtechUtility.mScreenWidth * 90
                 / 100), (iradtechUtility.mScreenHeight * 60
                         / 100));
          // The title sits 4% below the header, and the scroller sits a further 5% below the title.
-         lv_wrap_content.topMargin = iradtechUtility.mScreenHeight * 5 / 100;
-        lv_wrap_content.addRule(RelativeLayout.BELOW, privacy_policy_title_tv.getId());
+         scroller_relout.topMargin = iradtechUtility.mScreenHeight * 5 / 100;
+        scroller_relout.addRule(RelativeLayout.BELOW, privacy_policy_title_tv.getId());
          
          
-        lv_wrap_content.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        SCROLLER_ID.setLayoutParams(lv_wrap_content);
+        scroller_relout.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        SCROLLER_ID.setLayoutParams(scroller_relout);
         
     }
 

@@ -84,14 +84,14 @@ public class ArrayAdapterSubCat extends ArrayAdapter<BodyPartsHolder>{
         holder.txtDesc.setLayoutParams(param_txtDesc);
 
         /*Defining row accessory image layout*/
-        RelativeLayout.LayoutParams param_playImg = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams param_accImv = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        param_playImg.addRule(RelativeLayout.CENTER_VERTICAL);
-        param_playImg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        param_playImg.rightMargin = iradtechUtility.mScreenWidth * 5 / 100;
+        param_accImv.addRule(RelativeLayout.CENTER_VERTICAL);
+        param_accImv.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        param_accImv.rightMargin = iradtechUtility.mScreenWidth * 5 / 100;
 
-        holder.acc_imv.setLayoutParams(param_playImg);
+        holder.acc_imv.setLayoutParams(param_accImv);
     }
 
 

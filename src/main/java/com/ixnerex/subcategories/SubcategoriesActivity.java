@@ -71,10 +71,10 @@ public class SubcategoriesActivity extends Activity{
             // cannot fire.
             bodyPartArraylist = new XMLPullParserHandlerSubCat().parse(this.getAssets().open("iSubCategories.xml"),categories_id);
 
-            ArrayAdapterSubCat xmlbuApdapter = new ArrayAdapterSubCat(
+            ArrayAdapterSubCat bodyPartAdapter = new ArrayAdapterSubCat(
                     this, R.layout.list_rowcategory, bodyPartArraylist);
 
-            subcategories_lv.setAdapter(xmlbuApdapter);
+            subcategories_lv.setAdapter(bodyPartAdapter);
 
 
         } catch (IOException e) {

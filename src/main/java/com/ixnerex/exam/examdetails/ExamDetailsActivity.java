@@ -128,10 +128,10 @@ public class ExamDetailsActivity extends Activity {
 
 		// Wrapping the content in white text with cyan links
 		String htmlTags="<font color='white'>";
-		String backColor = "<style> a {color:cyan;} </style>";
+		String linkStyle = "<style> a {color:cyan;} </style>";
 		// With "abc" as the detail text this yields "<style> a {color:cyan;} </style><font
 		// color='white'>abc</font>". A null detail text renders as the word "null".
-		String finaldata=backColor+htmlTags+exam_detail_cdata_text+"</font>";
+		String finaldata=linkStyle+htmlTags+exam_detail_cdata_text+"</font>";
 		examdetail_webview.loadDataWithBaseURL(null, finaldata, "text/html", "UTF-8", null);
 
 		// A single try covers all six loads, so the first missing asset skips every later image
@@ -304,69 +304,69 @@ public class ExamDetailsActivity extends Activity {
 	 */
 	public void configurationscreen() {
 		// Configuring the components, according to the screen size.
-		RelativeLayout.LayoutParams ll2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsHeader = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100,
 				iradtechUtility.mScreenHeight * 14 / 100);
-		ll2.addRule(RelativeLayout.ALIGN_TOP);
-		header_examdetail_relout.setLayoutParams(ll2);
+		layoutParamsHeader.addRule(RelativeLayout.ALIGN_TOP);
+		header_examdetail_relout.setLayoutParams(layoutParamsHeader);
 
-		RelativeLayout.LayoutParams ll5 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsNoteButton = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth * 18 / 100,
 				iradtechUtility.mScreenHeight * 8 / 100);
-		ll5.topMargin = iradtechUtility.mScreenHeight * 3 / 100;
-		ll5.rightMargin = iradtechUtility.mScreenWidth * 2 / 100;
-		ll5.addRule(RelativeLayout.ALIGN_TOP);
-		ll5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		notebutton_examdetail.setLayoutParams(ll5);
+		layoutParamsNoteButton.topMargin = iradtechUtility.mScreenHeight * 3 / 100;
+		layoutParamsNoteButton.rightMargin = iradtechUtility.mScreenWidth * 2 / 100;
+		layoutParamsNoteButton.addRule(RelativeLayout.ALIGN_TOP);
+		layoutParamsNoteButton.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		notebutton_examdetail.setLayoutParams(layoutParamsNoteButton);
 
-		RelativeLayout.LayoutParams ll6 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsCheckBox = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth * 8 / 100,
 				iradtechUtility.mScreenHeight * 8 / 100);
-		ll6.topMargin = iradtechUtility.mScreenHeight * 3 / 100;
-		ll6.rightMargin = iradtechUtility.mScreenWidth * 2 / 100;
-		ll6.addRule(RelativeLayout.ALIGN_TOP);
+		layoutParamsCheckBox.topMargin = iradtechUtility.mScreenHeight * 3 / 100;
+		layoutParamsCheckBox.rightMargin = iradtechUtility.mScreenWidth * 2 / 100;
+		layoutParamsCheckBox.addRule(RelativeLayout.ALIGN_TOP);
 		// Puts the check box just left of the note button. This depends on the button having an id
 		// from the layout.
-		ll6.addRule(RelativeLayout.LEFT_OF,notebutton_examdetail.getId());
-		check_box_imv.setLayoutParams(ll6);
+		layoutParamsCheckBox.addRule(RelativeLayout.LEFT_OF,notebutton_examdetail.getId());
+		check_box_imv.setLayoutParams(layoutParamsCheckBox);
 
-		RelativeLayout.LayoutParams ll3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsNoteArea = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth * iradtechUtility.VAR_PERCENT / 100,
 				iradtechUtility.mScreenHeight * iradtechUtility.VAR_PERCENT / 100);
 		// The note area starts below the header, so the header needs an id.
-		ll3.addRule(RelativeLayout.BELOW, header_examdetail_relout.getId());
-		ll3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		exam_detail_note_relout.setLayoutParams(ll3);
+		layoutParamsNoteArea.addRule(RelativeLayout.BELOW, header_examdetail_relout.getId());
+		layoutParamsNoteArea.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		exam_detail_note_relout.setLayoutParams(layoutParamsNoteArea);
 
-		RelativeLayout.LayoutParams ll4 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsTitle = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth * 84 / 100,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		ll4.topMargin = iradtechUtility.mScreenHeight*9 / 100;
-		ll4.leftMargin = iradtechUtility.mScreenWidth*8/ 100;
-		ll4.addRule(RelativeLayout.BELOW, header_examdetail_relout.getId());
-		exam_detail_titletv.setLayoutParams(ll4);
+		layoutParamsTitle.topMargin = iradtechUtility.mScreenHeight*9 / 100;
+		layoutParamsTitle.leftMargin = iradtechUtility.mScreenWidth*8/ 100;
+		layoutParamsTitle.addRule(RelativeLayout.BELOW, header_examdetail_relout.getId());
+		exam_detail_titletv.setLayoutParams(layoutParamsTitle);
 
 
-		RelativeLayout.LayoutParams layoutParamsPage3DividerLine = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsDividerLine = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth * 84 / 100,
 				iradtechUtility.mScreenHeight * 2 / 100);
 
-		layoutParamsPage3DividerLine.addRule(RelativeLayout.BELOW,
+		layoutParamsDividerLine.addRule(RelativeLayout.BELOW,
 				exam_detail_titletv.getId());
-		layoutParamsPage3DividerLine.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		layoutParamsDividerLine.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		divider_line_imv.setLayoutParams(layoutParamsPage3DividerLine);
+		divider_line_imv.setLayoutParams(layoutParamsDividerLine);
 
-		RelativeLayout.LayoutParams layoutParamsExampDetailScrollViewInnerRelOutl = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsImageScrollView = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth * 84 / 100,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		layoutParamsExampDetailScrollViewInnerRelOutl.addRule(
+		layoutParamsImageScrollView.addRule(
 				RelativeLayout.BELOW, divider_line_imv.getId());
-		layoutParamsExampDetailScrollViewInnerRelOutl.addRule(
+		layoutParamsImageScrollView.addRule(
 				RelativeLayout.CENTER_HORIZONTAL);
 
-		horz_scroll_vw.setLayoutParams(layoutParamsExampDetailScrollViewInnerRelOutl);
+		horz_scroll_vw.setLayoutParams(layoutParamsImageScrollView);
 
 
 		// On a 1080×1920 screen each thumbnail is 378×576.

@@ -72,18 +72,18 @@ public class PinchZoomActivity extends Activity {
 
 	public void configurationscreen()
 	{
-		RelativeLayout.LayoutParams ll2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsHeader = new RelativeLayout.LayoutParams(
 				iradtechUtility.mScreenWidth*iradtechUtility.VAR_PERCENT / 100,
 				iradtechUtility.mScreenHeight*14 / 100);
-		ll2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		header_relout.setLayoutParams(ll2);
+		layoutParamsHeader.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		header_relout.setLayoutParams(layoutParamsHeader);
 		
-		RelativeLayout.LayoutParams ll3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParamsImage = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		// The zoom view fills the rest of the parent below the header, so the header needs an id.
-		ll3.addRule(RelativeLayout.BELOW, header_relout.getId());
-		ll3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		imageDetail.setLayoutParams(ll3);
+		layoutParamsImage.addRule(RelativeLayout.BELOW, header_relout.getId());
+		layoutParamsImage.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		imageDetail.setLayoutParams(layoutParamsImage);
 	}
 
 }
