@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-/** Job 9: the note of an exam, saved in the database copied from assets/note_savedb. */
+/** The note of an exam, saved in the database copied from assets/note_savedb. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 to 8: body parts, the exam list, exam details and the zoom screen. */
+/** Body parts, the exam list, exam details and the zoom screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 4: the info button's menu on the main screen and what each item opens. */
+/** The info button's menu on the main screen and what each item opens. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoMenuTest {
 

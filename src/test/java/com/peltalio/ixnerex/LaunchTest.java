@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Jobs 1 to 3: the splash, the disclaimer and the main category list. */
+/** The splash, the disclaimer and the main category list. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
