@@ -9,7 +9,7 @@ public class iradtechUtility {
     public static int mScreenHeight = 0;
 
     /**
-     * Multiplying by 100 and dividing by 100 gives the full width.
+     * Multiplying by 100 and dividing by 100 gives the full width or height.
      */
     public final static int VAR_PERCENT = 100;
 }
